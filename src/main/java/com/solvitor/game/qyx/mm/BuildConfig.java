@@ -1,0 +1,5 @@
+package com.solvitor.game.qyx.mm;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
