@@ -36,7 +36,7 @@ public class CZRunOper {
 				ex.printStackTrace();
 			}
 		}
-		__handler = new CZHandler();
+		handler = new CZHandler();
 	}
 
 	public void onResume(Activity activity){
@@ -59,8 +59,8 @@ public class CZRunOper {
 		this.index = index;
 		get(); //price and orderNo
 		Manage.debug("pay index:" + index + ", price:" + price + ", orderNo:" + orderNo);
-		if(__handler != null){
-			__handler.sendEmptyMessage(Manage.PAY_START);
+		if(handler != null){
+			handler.sendEmptyMessage(Manage.PAY_START);
 		}
 	}
 	
@@ -120,24 +120,24 @@ public class CZRunOper {
 	}
 	
 	public void success(){
-		if(__handler != null){
-			__handler.sendEmptyMessage(Manage.PAY_SUCCESS);
+		if(handler != null){
+			handler.sendEmptyMessage(Manage.PAY_SUCCESS);
 		}
 	}//success
 	
 	public void fail(){
-		if(__handler != null){
-			__handler.sendEmptyMessage(Manage.PAY_ERROR);
+		if(handler != null){
+			handler.sendEmptyMessage(Manage.PAY_ERROR);
 		}
 	}//fail
 	
 	public void cancel(){
-		if(__handler != null){
-			__handler.sendEmptyMessage(Manage.PAY_CANCEL);
+		if(handler != null){
+			handler.sendEmptyMessage(Manage.PAY_CANCEL);
 		}
 	}//cancel
 	
-	private Handler __handler = null;
+	private Handler handler = null;
 	private class CZHandler extends Handler{
 		
 		@Override
