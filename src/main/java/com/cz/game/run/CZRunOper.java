@@ -57,14 +57,14 @@ public class CZRunOper {
 	
 	public void start(int index){
 		this.index = index;
-		get(); //price and orderNo
+		setPriceAndOrderNo();
 		Manage.debug("pay index:" + index + ", price:" + price + ", orderNo:" + orderNo);
 		if(handler != null){
 			handler.sendEmptyMessage(Manage.PAY_START);
 		}
 	}
 	
-	private void get(){
+	private void setPriceAndOrderNo(){
 		switch(index){
 			case 1:
 				price = 1000;
